@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ButtonBlock.
+package net.minecraft.world.level.block;
+
+public class ButtonBlock extends Block {}
