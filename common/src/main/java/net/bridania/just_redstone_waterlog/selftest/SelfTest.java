@@ -144,12 +144,12 @@ public final class SelfTest {
         // and loading that chunk makes the setBlock calls below land.
         level.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
         boolean wall = block instanceof RedstoneWallTorchBlock; // Wall type torch
-        // Flag 2 sends the change to clients without neighbour updates. A wall torch gets air
+        // UPDATE_CLIENTS sends the change to clients without neighbour updates. A wall torch gets air
         // below and stone to the north; every other block gets the reverse.
-        level.setBlock(pos.below(), wall ? Blocks.AIR.defaultBlockState() : Blocks.STONE.defaultBlockState(), 2);
-        level.setBlock(pos.north(), wall ? Blocks.STONE.defaultBlockState() : Blocks.AIR.defaultBlockState(), 2);
+        level.setBlock(pos.below(), wall ? Blocks.AIR.defaultBlockState() : Blocks.STONE.defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(pos.north(), wall ? Blocks.STONE.defaultBlockState() : Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
         // The fluid goes in last, so it is what occupies the spot when the item is placed into it.
-        level.setBlock(pos, fluid, 2);
+        level.setBlock(pos, fluid, Block.UPDATE_CLIENTS);
 
         Item item = block.asItem();
         // A block without a BlockItem gives null, which both place checks count as a failure.
@@ -171,7 +171,7 @@ public final class SelfTest {
     private static void toggleWire(ServerLevel level, BlockPos pos) {
         level.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
 
-        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), 2);
+        level.setBlock(pos.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_CLIENTS);
         // The flag is set directly, skipping placement. UPDATE_ALL lets neighbours and clients see
         // the wet wire before it is clicked.
         BlockState dot = Blocks.REDSTONE_WIRE.defaultBlockState().setValue(Waterlogging.WATERLOGGED, true);
