@@ -54,7 +54,7 @@ class WaterloggingTest {
     @Test
     void placedIntoSourceIsWetIntoFlowingDry() {
         for (BlockState water : List.of(Blocks.WATER.defaultBlockState(), Fluids.FLOWING_WATER.getFlowing(7, false).createLegacyBlock())) {
-            level.setBlock(pos, water, 2);
+            level.setBlock(pos, water, Block.UPDATE_CLIENTS);
             ((BlockItem) Blocks.LEVER.asItem()).place(new DirectionalPlaceContext(level, pos, Direction.DOWN, null, Direction.UP));
             assertEquals(water.getFluidState().isSource(), Waterlogging.isWaterlogged(level.getBlockState(pos)));
         }
@@ -62,7 +62,7 @@ class WaterloggingTest {
 
     @Test
     void neighbourChangeKeepsWaterAndSchedulesTick() {
-        level.setBlock(pos, wetWire, 2);
+        level.setBlock(pos, wetWire, Block.UPDATE_CLIENTS);
         level.setBlock(pos.north(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         assertSame(wetWire, level.getBlockState(pos));
         assertEquals(Fluids.WATER, level.fluidTicks.get(pos));
@@ -103,7 +103,7 @@ class WaterloggingTest {
 
     @Test
     void onPlacementLeavesOthersUntouched() {
-        level.setBlock(pos, Blocks.WATER.defaultBlockState(), 2);
+        level.setBlock(pos, Blocks.WATER.defaultBlockState(), Block.UPDATE_CLIENTS);
         assertNull(Waterlogging.onPlacement(null, level, pos));
         BlockState stone = Blocks.STONE.defaultBlockState();
         assertSame(stone, Waterlogging.onPlacement(stone, level, pos));

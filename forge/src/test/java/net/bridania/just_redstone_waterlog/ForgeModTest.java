@@ -20,7 +20,7 @@ class ForgeModTest {
         Level level = new Level();
         BlockPos pos = new BlockPos(0, 64, 0);
         BlockState wetLever = Blocks.LEVER.defaultBlockState().setValue(Waterlogging.WATERLOGGED, true);
-        level.setBlock(pos, wetLever, 2);
+        level.setBlock(pos, wetLever, Block.UPDATE_CLIENTS);
         level.setBlock(pos.north(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         assertSame(wetLever, level.getBlockState(pos));
         assertEquals(Fluids.WATER, level.fluidTicks.get(pos));

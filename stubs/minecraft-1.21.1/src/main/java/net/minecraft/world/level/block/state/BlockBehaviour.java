@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 
@@ -22,7 +23,7 @@ public abstract class BlockBehaviour {
                 BlockPos neighborPos = pos.relative(direction);
                 BlockState neighbor = level.getBlockState(neighborPos).updateShape(direction.getOpposite(),
                         (BlockState) this, level, neighborPos, pos);
-                level.setBlock(neighborPos, neighbor, 2);
+                level.setBlock(neighborPos, neighbor, Block.UPDATE_CLIENTS);
             }
         }
     }

@@ -7,6 +7,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 
@@ -24,7 +25,7 @@ public abstract class BlockBehaviour {
                 BlockPos neighborPos = pos.relative(direction);
                 BlockState neighbor = level.getBlockState(neighborPos).updateShape(level, level, neighborPos,
                         direction.getOpposite(), pos, (BlockState) this, level.random);
-                level.setBlock(neighborPos, neighbor, 2);
+                level.setBlock(neighborPos, neighbor, Block.UPDATE_CLIENTS);
             }
         }
     }
